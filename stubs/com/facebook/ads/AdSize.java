@@ -1,0 +1,10 @@
+// Stand-in for the Audience Network SDK, an ad service that is not rebuilt here: it serves no ad.
+package com.facebook.ads;
+
+public class AdSize {
+
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
+
+    private AdSize() {
+    }
+}
