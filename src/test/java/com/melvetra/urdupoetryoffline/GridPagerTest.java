@@ -1,7 +1,6 @@
 package com.melvetra.urdupoetryoffline;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,18 +69,14 @@ public class GridPagerTest {
     @Test
     public void fabOpensAndClosesTheMenu() {
         Activity pager = pager();
-        View save = pager.findViewById(R.id.fab1);
-        View share = pager.findViewById(R.id.fab2);
-
-        pager.findViewById(R.id.fab).performClick();
-        assertEquals(View.VISIBLE, pager.findViewById(R.id.textview_save).getVisibility());
-        assertEquals(View.VISIBLE, pager.findViewById(R.id.textview_share).getVisibility());
-        assertTrue(save.isClickable() && share.isClickable());
-
-        pager.findViewById(R.id.fab).performClick();
-        assertEquals(View.INVISIBLE, pager.findViewById(R.id.textview_save).getVisibility());
-        assertEquals(View.INVISIBLE, pager.findViewById(R.id.textview_share).getVisibility());
-        assertFalse(save.isClickable() || share.isClickable());
+        for (boolean open : new boolean[] {true, false, true}) {
+            pager.findViewById(R.id.fab).performClick();
+            int shown = open ? View.VISIBLE : View.INVISIBLE;
+            assertEquals(shown, pager.findViewById(R.id.textview_save).getVisibility());
+            assertEquals(shown, pager.findViewById(R.id.textview_share).getVisibility());
+            assertEquals(open, pager.findViewById(R.id.fab1).isClickable());
+            assertEquals(open, pager.findViewById(R.id.fab2).isClickable());
+        }
     }
 
     @Test

@@ -54,14 +54,10 @@ public class HomeScreenTest {
         ShadowActivity shadow = shadowOf(home);
         shadow.clearNextStartedActivities();
 
-        drawer.openDrawer(GravityCompat.START);
-        Screens.idle(drawer);
-        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
-        Screens.tap(drawer, "Home");
+        choose(drawer, "Home");
         assertEquals(CategoriesActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
-        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
 
-        Screens.tap(drawer, "Share");
+        choose(drawer, "Share");
         Intent chooser = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -70,7 +66,7 @@ public class HomeScreenTest {
         assertEquals("https://play.google.com/store/apps/details?id=com.example.poetryapp",
                 send.getStringExtra(Intent.EXTRA_TEXT));
 
-        Screens.tap(drawer, "Privacy Policy");
+        choose(drawer, "Privacy Policy");
         Intent policy = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, policy.getAction());
         assertEquals("https://poetry.example/p/privacy-policy.html", policy.getDataString());
@@ -79,8 +75,17 @@ public class HomeScreenTest {
         assertNull(shadow.getNextStartedActivity());
         assertFalse(home.isFinishing());
 
-        Screens.tap(drawer, "Exit");
+        choose(drawer, "Exit");
         assertTrue(home.isFinishing());
+    }
+
+    /** Opens the drawer, taps the item and checks that the drawer closes. */
+    private static void choose(DrawerLayout drawer, String title) {
+        drawer.openDrawer(GravityCompat.START);
+        Screens.idle(drawer);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        Screens.tap(drawer, title);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
     }
 
     @Test
