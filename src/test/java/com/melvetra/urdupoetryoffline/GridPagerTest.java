@@ -1,7 +1,6 @@
 package com.melvetra.urdupoetryoffline;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,16 +81,7 @@ public class GridPagerTest {
     @Test
     public void saveAsksForStorageThenSavesTheShowingImage() {
         Activity pager = pager();
-        ByteArrayOutputStream saved = new ByteArrayOutputStream();
-        shadowOf(pager.getContentResolver()).registerOutputStream(FIRST_INSERT, saved);
-
-        pager.findViewById(R.id.fab1).performClick();
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                shadowOf(pager).getLastRequestedPermission().requestedPermissions[0]);
-        assertNull(ShadowToast.getLatestToast());
-
-        shadowOf(pager.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        pager.findViewById(R.id.fab1).performClick();
+        ByteArrayOutputStream saved = tapAskingForStorageFirst(pager, R.id.fab1);
         assertEquals("Image is saved successfully.", ShadowToast.getTextOfLatestToast());
         assertShowingPage(pager, saved);
     }
@@ -99,16 +89,7 @@ public class GridPagerTest {
     @Test
     public void shareAsksForStorageThenSendsTheShowingImage() {
         Activity pager = pager();
-        ByteArrayOutputStream shared = new ByteArrayOutputStream();
-        shadowOf(pager.getContentResolver()).registerOutputStream(FIRST_INSERT, shared);
-
-        pager.findViewById(R.id.fab2).performClick();
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                shadowOf(pager).getLastRequestedPermission().requestedPermissions[0]);
-        assertTrue(shadowOf(pager.getContentResolver()).getInsertStatements().isEmpty());
-
-        shadowOf(pager.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        pager.findViewById(R.id.fab2).performClick();
+        ByteArrayOutputStream shared = tapAskingForStorageFirst(pager, R.id.fab2);
         Intent chooser = shadowOf(pager).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("Share Image using", chooser.getStringExtra(Intent.EXTRA_TITLE));
@@ -152,6 +133,23 @@ public class GridPagerTest {
             }
         }
         throw new AssertionError("no page shows");
+    }
+
+    /**
+     * Taps the button without the storage permission and checks that it only asks for it, then
+     * taps it with the permission. Returns what the app writes to its first MediaStore image.
+     */
+    private static ByteArrayOutputStream tapAskingForStorageFirst(Activity pager, int button) {
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        shadowOf(pager.getContentResolver()).registerOutputStream(FIRST_INSERT, written);
+        pager.findViewById(button).performClick();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(pager).getLastRequestedPermission().requestedPermissions[0]);
+        assertTrue(shadowOf(pager.getContentResolver()).getInsertStatements().isEmpty());
+
+        shadowOf(pager.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        pager.findViewById(button).performClick();
+        return written;
     }
 
     /** Checks that the JPEG written to MediaStore has the colour of the page showing. */
