@@ -46,13 +46,10 @@ public class GridPagerTest {
 
     @Test
     public void cellOpensThePagerAtItsPageOverTheSameArray() {
-        Activity grid = grid();
-        ((RecyclerView) grid.findViewById(R.id.recycler_view)).getChildAt(1).performClick();
-        Intent intent = shadowOf(grid).getNextStartedActivity();
-        assertEquals("Image#1", intent.getStringExtra("id2"));
-        assertEquals("parveen", intent.getStringExtra("type"));
+        Activity pager = pager();
+        assertEquals("Image#1", pager.getIntent().getStringExtra("id2"));
+        assertEquals("parveen", pager.getIntent().getStringExtra("type"));
 
-        Activity pager = Screens.start(intent);
         ViewPager viewPager = pager.findViewById(R.id.view_pager);
         assertEquals(1, viewPager.getCurrentItem());
         TypedArray images = pager.getResources().obtainTypedArray(R.array.shakir);
