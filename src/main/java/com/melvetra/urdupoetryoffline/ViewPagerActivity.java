@@ -236,6 +236,13 @@ public class ViewPagerActivity extends AppCompatActivity {
 
 
     }
+    @Override
+    protected void onDestroy() {
+        // Releases both ads before the activity is torn down.
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
     /**
      * Decodes the drawable and adds it to the device gallery, titled with the current date and
      * time.
@@ -243,9 +250,10 @@ public class ViewPagerActivity extends AppCompatActivity {
     private void SaveDesign(int image)
     {
         Bitmap bmp = BitmapFactory.decodeResource(getResources(), image);
-        MediaStore.Images.Media.insertImage(this.getContentResolver(), bmp, new Date().toString(), null);
-
-        Toast.makeText(this, "Image is saved successfully.", Toast.LENGTH_LONG).show();
+        if (MediaStore.Images.Media.insertImage(this.getContentResolver(), bmp, new Date().toString(), null) == null)
+            Toast.makeText(this, "Image could not be saved.", Toast.LENGTH_LONG).show();
+        else
+            Toast.makeText(this, "Image is saved successfully.", Toast.LENGTH_LONG).show();
 
     }
     private void ShareDesign( int image)
@@ -255,7 +263,12 @@ public class ViewPagerActivity extends AppCompatActivity {
 
         // The image is inserted into the MediaStore first, so that a content URI can be handed to
         // the receiving app.
-        Uri bmpUri = Uri.parse(MediaStore.Images.Media.insertImage(this.getContentResolver(), bmp, new Date().toString(), null));
+        String path = MediaStore.Images.Media.insertImage(this.getContentResolver(), bmp, new Date().toString(), null);
+        if (path == null) {
+            Toast.makeText(this, "Image could not be shared.", Toast.LENGTH_LONG).show();
+            return;
+        }
+        Uri bmpUri = Uri.parse(path);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);

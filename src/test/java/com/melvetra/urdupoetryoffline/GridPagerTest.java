@@ -29,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,6 +96,19 @@ public class GridPagerTest {
         assertEquals("image/*", send.getType());
         assertEquals(FIRST_INSERT, send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertShowingPage(pager, shared);
+
+        // Storage full: the image can't be written, so nothing is shared and the user is told.
+        shadowOf(pager.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/2"),
+                new ByteArrayOutputStream() {
+                    @Override
+                    public void close() throws IOException {
+                        throw new IOException("No space left on device");
+                    }
+                });
+        shadowOf(pager).clearNextStartedActivities();
+        pager.findViewById(R.id.fab2).performClick();
+        assertEquals(null, shadowOf(pager).getNextStartedActivity());
+        assertEquals("Image could not be shared.", ShadowToast.getTextOfLatestToast());
     }
 
     /** The grid that the Parveen Shakir card opens. */
