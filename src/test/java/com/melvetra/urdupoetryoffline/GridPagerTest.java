@@ -1,6 +1,7 @@
 package com.melvetra.urdupoetryoffline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import java.io.IOException;
 public class GridPagerTest {
 
     private static final Uri FIRST_INSERT = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1");
+    private static final Uri SECOND_INSERT = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/2");
 
     @Test
     public void gridShowsOneLabelledImagePerEntryOfItsArray() {
@@ -98,16 +100,15 @@ public class GridPagerTest {
         assertShowingPage(pager, shared);
 
         // Storage full: the image can't be written, so nothing is shared and the user is told.
-        shadowOf(pager.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/2"),
-                new ByteArrayOutputStream() {
-                    @Override
-                    public void close() throws IOException {
-                        throw new IOException("No space left on device");
-                    }
-                });
+        shadowOf(pager.getContentResolver()).registerOutputStream(SECOND_INSERT, new ByteArrayOutputStream() {
+            @Override
+            public void close() throws IOException {
+                throw new IOException("No space left on device");
+            }
+        });
         shadowOf(pager).clearNextStartedActivities();
         pager.findViewById(R.id.fab2).performClick();
-        assertEquals(null, shadowOf(pager).getNextStartedActivity());
+        assertNull(shadowOf(pager).getNextStartedActivity());
         assertEquals("Image could not be shared.", ShadowToast.getTextOfLatestToast());
     }
 
