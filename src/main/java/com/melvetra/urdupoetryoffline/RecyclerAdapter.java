@@ -69,10 +69,10 @@ public class RecyclerAdapter extends RecyclerView.Adapter{
         // This label is more than display text. RecyclerHolder forwards it, and ViewPagerActivity
         // strips the prefix to get the start page. For example, "Image#7" opens page 7, so
         // changing the format breaks that parse.
-        rcv.setText().setText("Image#" + String.valueOf(position), TextView.BufferType.NORMAL);
+        rcv.getText().setText("Image#" + String.valueOf(position), TextView.BufferType.NORMAL);
         // The type view carries the category key on to ViewPagerActivity in the same way.
-        rcv.setType().setText(itemstype);
-        Glide.with(context).load(imgs.getResourceId(position, -1)).into(rcv.setImage2());
+        rcv.getType().setText(itemstype);
+        Glide.with(context).load(imgs.getResourceId(position, -1)).into(rcv.getImage2());
     }
 
     @Override

@@ -16,25 +16,11 @@ public class RecyclerHolder extends RecyclerView.ViewHolder {
         return image2;
     }
 
-    /**
-     * Despite the "set" prefix, these methods return the same view as the matching getters.
-     */
-    public ImageView setImage2() {
-        return image2;
-    }
-
     public TextView getText() {
         return text;
     }
 
-    public TextView setText() {
-        return text;
-    }
     public TextView getType() {
-        return type;
-    }
-
-    public TextView setType() {
         return type;
     }
 
