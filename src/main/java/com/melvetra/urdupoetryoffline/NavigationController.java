@@ -8,27 +8,27 @@ import android.net.Uri;
 public class NavigationController {
 
     /**
-     * Acts on a drawer item by its title n. Titles other than Home, Share, Privacy Policy and Exit
-     * do nothing. Exit uses a to finish every activity in its affinity.
+     * Acts on a drawer item by its title. Titles other than Home, Share, Privacy Policy and Exit do
+     * nothing. Exit finishes every activity in the affinity of the given activity.
      */
-    public static void NavigationItemSelected(Context c, String n, Activity a)
+    public static void NavigationItemSelected(Context context, String title, Activity activity)
     {
-        if(n.equals("Home")) {
-            Intent i = new Intent(c, CategoriesActivity.class);
-            c.startActivity(i);
+        if(title.equals("Home")) {
+            Intent i = new Intent(context, CategoriesActivity.class);
+            context.startActivity(i);
         }
-        else if(n.equals("Share"))
+        else if(title.equals("Share"))
         {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.example.poetryapp");
             sendIntent.setType("text/plain");
-            c.startActivity(Intent.createChooser(sendIntent, "Share app using"));
+            context.startActivity(Intent.createChooser(sendIntent, "Share app using"));
         }
-        else if(n.equals("Privacy Policy"))
-            c.startActivity(new Intent(Intent.ACTION_VIEW,
+        else if(title.equals("Privacy Policy"))
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://poetry.example/p/privacy-policy.html")));
-        else if(n.equals("Exit"))
-            a.finishAffinity();
+        else if(title.equals("Exit"))
+            activity.finishAffinity();
     }
 }
