@@ -194,35 +194,34 @@ public class CategoriesActivity extends AppCompatActivity implements NavigationV
      */
     private void C_Click(View v)
     {
-        CardView c=(CardView)v;
         Intent i=new Intent(CategoriesActivity.this,GridActivity.class);
-        if(c.getId()==R.id.cFaraz)
+        if(v.getId()==R.id.cFaraz)
             i.putExtra("type","faraz");
-        else if (c.getId()==R.id.cAkbar)
+        else if (v.getId()==R.id.cAkbar)
             i.putExtra("type","akbar");
-        else if (c.getId()==R.id.cIqbal)
+        else if (v.getId()==R.id.cIqbal)
             i.putExtra("type","iqbal");
-        else if (c.getId()==R.id.cBahadur)
+        else if (v.getId()==R.id.cBahadur)
             i.putExtra("type","bahadur");
-        else if (c.getId()==R.id.cDagh)
+        else if (v.getId()==R.id.cDagh)
             i.putExtra("type","dagh");
-        else if (c.getId()==R.id.cGhalib)
+        else if (v.getId()==R.id.cGhalib)
             i.putExtra("type","ghalib");
-        else if (c.getId()==R.id.cGhazals)
+        else if (v.getId()==R.id.cGhazals)
             i.putExtra("type","ghazals");
-        else if (c.getId()==R.id.cJalib)
+        else if (v.getId()==R.id.cJalib)
             i.putExtra("type","jalib");
-        else if (c.getId()==R.id.cJigar)
+        else if (v.getId()==R.id.cJigar)
             i.putExtra("type","jigar");
-        else if (c.getId()==R.id.cJhon)
+        else if (v.getId()==R.id.cJhon)
             i.putExtra("type","john");
-        else if (c.getId()==R.id.cMajzoob)
+        else if (v.getId()==R.id.cMajzoob)
             i.putExtra("type","majzoob");
-        else if (c.getId()==R.id.cTaqi)
+        else if (v.getId()==R.id.cTaqi)
             i.putExtra("type","taqi");
-        else if (c.getId()==R.id.cFazli)
+        else if (v.getId()==R.id.cFazli)
             i.putExtra("type","fazli");
-        else if (c.getId() == R.id.cParveen)
+        else if (v.getId() == R.id.cParveen)
             i.putExtra("type","parveen");
 
         startActivity(i);

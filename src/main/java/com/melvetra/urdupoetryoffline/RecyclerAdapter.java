@@ -59,8 +59,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter{
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_item_layout, parent, false);
-        RecyclerHolder rcv = new RecyclerHolder(layoutView);
-        return rcv;
+        return new RecyclerHolder(layoutView);
     }
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -69,7 +68,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter{
         // This label is more than display text. RecyclerHolder forwards it, and ViewPagerActivity
         // strips the prefix to get the start page. For example, "Image#7" opens page 7, so
         // changing the format breaks that parse.
-        rcv.getText().setText("Image#" + String.valueOf(position), TextView.BufferType.NORMAL);
+        rcv.getText().setText("Image#" + position, TextView.BufferType.NORMAL);
         // The type view carries the category key on to ViewPagerActivity in the same way.
         rcv.getType().setText(itemstype);
         Glide.with(context).load(imgs.getResourceId(position, -1)).into(rcv.getImage2());
