@@ -167,7 +167,7 @@ public class CategoriesActivity extends AppCompatActivity implements NavigationV
         // On API 23 and above, storage write access must be granted at runtime, so it is requested
         // here with request code 1. Any failure is only logged and the screen still loads.
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission

@@ -154,7 +154,7 @@ public class ViewPagerActivity extends AppCompatActivity {
 
                 // Without the storage permission, the tap only requests it. Sharing happens on a
                 // later tap once permission is granted.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission
@@ -176,7 +176,7 @@ public class ViewPagerActivity extends AppCompatActivity {
                 int image = myPager.getCurrentImageResource(viewPager.getCurrentItem());
 
                 // Works like share: a tap without permission only asks for it.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission
